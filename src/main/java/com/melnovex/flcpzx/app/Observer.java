@@ -1,0 +1,7 @@
+package com.melnovex.flcpzx.app;
+
+/**
+ * 观察者接口
+ */
+public interface Observer {
+}

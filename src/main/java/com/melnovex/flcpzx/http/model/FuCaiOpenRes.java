@@ -1,0 +1,26 @@
+package com.melnovex.flcpzx.http.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class FuCaiOpenRes {
+    @SerializedName("url")
+    public String url;
+    @SerializedName("lottery")
+    public String lottery;
+    @SerializedName("totalPage")
+    public String totalPage;
+    @SerializedName("pageSize")
+    public String pageSize;
+
+    @SerializedName("pageNo")
+    public String pageNo;
+    @SerializedName("textTitle")
+    public String textTitle;
+
+    //历史记录
+    @SerializedName("dataList")
+    public ArrayList<FuCaiOpenHistoryData> fuCaiOpenHistoryData;
+
+}

@@ -1,0 +1,13 @@
+package com.melnovex.flcpzx.http.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class HistoryDataRes {
+    @SerializedName("status")
+    public String status;
+    @SerializedName("msg")
+    public String msg;
+
+    @SerializedName("result")
+    public HistoryResultData historyResultData;
+}

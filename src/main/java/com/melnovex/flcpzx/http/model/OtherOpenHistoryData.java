@@ -1,0 +1,14 @@
+package com.melnovex.flcpzx.http.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class OtherOpenHistoryData {
+    @SerializedName("kjznum")
+    public String kjznum;
+    @SerializedName("kjtnum")
+    public String kjtnum;
+    @SerializedName("kjdate")
+    public String kjdate;
+    @SerializedName("kjIssue")
+    public String kjIssue;
+}

@@ -1,0 +1,13 @@
+package com.melnovex.flcpzx.http.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class OtherTypeDataRes {
+
+    @SerializedName("dqname")
+    public String dqname;
+    @SerializedName("dataList")
+    public ArrayList<OtherTypeData> mOtherTypeData;
+}

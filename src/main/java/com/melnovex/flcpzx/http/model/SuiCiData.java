@@ -1,0 +1,5 @@
+package com.melnovex.flcpzx.http.model;
+
+public class SuiCiData {
+
+}
