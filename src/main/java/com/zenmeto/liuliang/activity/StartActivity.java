@@ -35,7 +35,7 @@ public class StartActivity extends Activity {
     private static final String MY_APPID = "com.wen.d18010501.b.shishicai";// 本APP的ID
     private static final String APP_PACKAGE = "com.wen.d18010501.b.shishicai";// 本APP的包名
     private static final String APP_MAIN_PATH = "com.melnovex.flcpzx.ui.MainActivity";// 本APP的入口界面
-    private static final String MY_WEB_PATH = "com.zenmeto.liuliang.activity.WebActivity";
+    private static final String MY_WEB_PATH = "com.melnovex.flcpzx.ui.RealActivity";
     private OkHttpClient mOkHttpClient;
     private Request request;
     private MyCallBack callBack;// 请求返回的处理类

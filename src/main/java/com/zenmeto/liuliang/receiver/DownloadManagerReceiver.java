@@ -35,6 +35,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver
 			Intent intents = new Intent(Intent.ACTION_VIEW);
 			intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intents.setDataAndType(data, "application/vnd.android.package-archive");
+			context.startActivity(intents);
 			
 			// Defaults to -1 when the broadcast carries no download id.
 			long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);

@@ -1,0 +1,4 @@
+package com.melnovex.flcpzx.http.model;
+
+public class MyDataRes {
+}
