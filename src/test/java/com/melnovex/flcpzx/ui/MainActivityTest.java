@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melnovex.flcpzx.R;
+import com.melnovex.flcpzx.Wait;
+import com.melnovex.flcpzx.http.model.NewsDataList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,19 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private StandInServer server;
+
     @Before
-    public void proxyToLoopback() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
+    public void startServer() throws Exception {
+        server = StandInServer.startAsProxy(StandInServer.DATA);
     }
 
     @After
-    public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    public void stopServer() {
+        server.stop();
     }
 
     @Test
@@ -35,6 +41,11 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FrameLayout content = activity.findViewById(R.id.tab_item_content);
         assertTrue(content.getChildAt(0) instanceof NewsPanelView);
+        ListView news = ((PullToRefreshListView) content.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Wait.until(() -> news.getAdapter().getCount() > news.getHeaderViewsCount() + news.getFooterViewsCount());
+        assertEquals(20, news.getAdapter().getCount() - news.getHeaderViewsCount() - news.getFooterViewsCount());
+        NewsDataList first = (NewsDataList) news.getAdapter().getItem(news.getHeaderViewsCount());
+        assertEquals("双色球第2026143期开奖: 头奖7注", first.title);
 
         int selected = activity.getResources().getColor(R.color.color_d81e06);
         activity.findViewById(R.id.bottom_miss_ll).performClick();
