@@ -68,7 +68,8 @@ public class MainPanelView extends BasePanelView implements INetAsyncTask {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ArrayList<FuCaiBonusData> data = mDoubleBallHistoryData.get(position).doubleBallBonusData;
+                // list positions include the pull-to-refresh header
+                ArrayList<FuCaiBonusData> data = mDoubleBallHistoryData.get(position - mListView.getHeaderViewsCount()).doubleBallBonusData;
                 Intent intent = new Intent();
                 Bundle b = new Bundle();
                 b.putSerializable("bonus",data);
