@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.melnovex.flcpzx.ui.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,18 @@ public abstract class StandInTest {
     /** Builds the activity the intent names, as the system would start it. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in through LoginActivity with the code the stand-in "sends by SMS" to phone. */
+    protected LoginActivity login(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_login_send).performClick();
+        Wait.until(() -> server.authCodeSentTo(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.authCodeSentTo(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        Wait.until(login::isFinishing);
+        return login;
     }
 
     /** Data rows of a list, without its header and footer views. */
