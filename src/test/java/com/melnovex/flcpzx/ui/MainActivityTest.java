@@ -1,8 +1,10 @@
 package com.melnovex.flcpzx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -57,5 +60,13 @@ public class MainActivityTest {
         activity.findViewById(R.id.bottom_my_ll).performClick();
         assertTrue(content.getChildAt(0) instanceof MinePanelView);
         assertEquals(selected, ((TextView) activity.findViewById(R.id.bottom_my_tv)).getCurrentTextColor());
+    }
+
+    @Test
+    public void firstBackAsksOnceMore() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(activity.getString(R.string.exit_app_one_value), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
