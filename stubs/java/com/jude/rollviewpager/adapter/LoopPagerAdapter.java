@@ -14,10 +14,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
 
     private static final int LOOP_COUNT = 10000;
 
-    private RollPagerView mViewPager;
-
     public LoopPagerAdapter(RollPagerView viewPager) {
-        mViewPager = viewPager;
     }
 
     public abstract View getView(ViewGroup container, int position);

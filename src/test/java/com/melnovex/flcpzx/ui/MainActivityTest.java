@@ -11,33 +11,18 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melnovex.flcpzx.R;
+import com.melnovex.flcpzx.StandInTest;
 import com.melnovex.flcpzx.Wait;
 import com.melnovex.flcpzx.http.model.NewsDataList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startAsProxy(StandInServer.DATA);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class MainActivityTest extends StandInTest {
 
     @Test
     public void tabsSwitchPanelsAndColours() {
@@ -45,8 +30,8 @@ public class MainActivityTest {
         FrameLayout content = activity.findViewById(R.id.tab_item_content);
         assertTrue(content.getChildAt(0) instanceof NewsPanelView);
         ListView news = ((PullToRefreshListView) content.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        Wait.until(() -> news.getAdapter().getCount() > news.getHeaderViewsCount() + news.getFooterViewsCount());
-        assertEquals(20, news.getAdapter().getCount() - news.getHeaderViewsCount() - news.getFooterViewsCount());
+        Wait.until(() -> rows(news) > 0);
+        assertEquals(20, rows(news));
         NewsDataList first = (NewsDataList) news.getAdapter().getItem(news.getHeaderViewsCount());
         assertEquals("双色球第2026143期开奖: 头奖7注", first.title);
 
