@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.melnovex.flcpzx.ui.BasePanelView;
 import com.melnovex.flcpzx.ui.LoginActivity;
+import com.melnovex.flcpzx.ui.MainActivity;
+import com.melnovex.flcpzx.ui.manager.BasePanelManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,13 @@ public abstract class StandInTest {
         login.findViewById(R.id.btn_login).performClick();
         Wait.until(login::isFinishing);
         return login;
+    }
+
+    /** Shows a panel in MainActivity's panel container, the way MainActivity shows its panels. */
+    protected static void showPanel(MainActivity activity, BasePanelView panel) {
+        BasePanelManager panels = new BasePanelManager();
+        panels.setmContainer((FrameLayout) activity.findViewById(R.id.tab_item_content));
+        panels.showWindow(panel);
     }
 
     /** Data rows of a list, without its header and footer views. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -13,7 +12,6 @@ import com.melnovex.flcpzx.StandInTest;
 import com.melnovex.flcpzx.Wait;
 import com.melnovex.flcpzx.http.model.HomeDataList;
 import com.melnovex.flcpzx.image.ImageMemoryCache;
-import com.melnovex.flcpzx.ui.manager.BasePanelManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +24,7 @@ public class MissPanelViewTest extends StandInTest {
     @Test
     public void homeNewsWithLogosOpens() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BasePanelManager panels = new BasePanelManager();
-        panels.setmContainer((FrameLayout) activity.findViewById(R.id.tab_item_content));
-        panels.showWindow(new MissPanelView(activity));
+        showPanel(activity, new MissPanelView(activity));
         ListView list = activity.findViewById(R.id.listView);
         Wait.until(() -> list.getAdapter().getCount() == 4);
 

@@ -3,13 +3,11 @@ package com.melnovex.flcpzx.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.melnovex.flcpzx.R;
 import com.melnovex.flcpzx.StandInTest;
 import com.melnovex.flcpzx.Wait;
-import com.melnovex.flcpzx.ui.manager.BasePanelManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +21,7 @@ public class ToolPanelViewTest extends StandInTest {
     @Test
     public void phoneLuckFillsTheFields() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BasePanelManager panels = new BasePanelManager();
-        panels.setmContainer((FrameLayout) activity.findViewById(R.id.tab_item_content));
-        panels.showWindow(new ToolPanelView(activity));
+        showPanel(activity, new ToolPanelView(activity));
         EditText phone = activity.findViewById(R.id.et_phone);
         TextView location = activity.findViewById(R.id.tv_location);
 
