@@ -129,7 +129,7 @@ public class HuangLiPanelView extends BasePanelView implements View.OnClickListe
                                 "福神:"+huangLiResult.fushen+"\n\n"+
                                 "岁次:"+suici.toString()+"\n\n"+
                                 "宜:"+yi.toString()+"\n\n"+
-                                "吉:"+ji.toString()+"\n\n"+
+                                "忌:"+ji.toString()+"\n\n"+
                                 "星期:"+huangLiResult.week;
                         mTvContent.setText(content);
                     }else{

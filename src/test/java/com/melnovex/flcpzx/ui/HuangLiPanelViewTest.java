@@ -42,7 +42,7 @@ public class HuangLiPanelViewTest extends StandInTest {
         Wait.until(() -> content.getText().toString().startsWith("阳历:2026-12-12"));
         String text = content.getText().toString();
         assertTrue(text, text.contains("农历:丙午年冬月初四") && text.contains("星座:射手座") && text.contains("生肖:马")
-                && text.contains("岁次:[丙午年, 庚子月, 庚申日]") && text.contains("星期:星期六"));
+                && text.contains("岁次:[丙午年, 庚子月, 庚申日]") && text.contains("宜:[]\n\n忌:[]") && text.contains("星期:星期六"));
 
         // another lunar year
         panel.onDateSet(picker, 2000, 0, 1);
