@@ -42,14 +42,14 @@ public class HuangLiPanelViewTest extends StandInTest {
         Wait.until(() -> content.getText().toString().startsWith("阳历:2026-12-12"));
         String text = content.getText().toString();
         assertTrue(text, text.contains("农历:丙午年冬月初四") && text.contains("星座:射手座") && text.contains("生肖:马")
-                && text.contains("岁次:[丙午年, 庚子月, 庚申日]") && text.contains("宜:[]\n\n忌:[]") && text.contains("星期:星期六"));
+                && text.contains("岁次:[丙午年, 庚子月, 庚申日]") && text.contains("五行:石榴木") && text.contains("宜:[解除, 扫舍, 馀事勿取]\n\n忌:[诸事不宜]") && text.contains("星期:星期六"));
 
         // another lunar year
         panel.onDateSet(picker, 2000, 0, 1);
         Wait.until(() -> content.getText().toString().startsWith("阳历:2000-01-01"));
         text = content.getText().toString();
         assertTrue(text, text.contains("农历:己卯年冬月廿五") && text.contains("生肖:兔") && text.contains("戊午日")
-                && text.contains("冲:鼠") && text.contains("煞:北") && text.contains("值日:破"));
+                && text.contains("冲:(壬子)鼠") && text.contains("煞:北") && text.contains("值日:破"));
 
         // a day that does not exist: the stand-in refuses it
         panel.onDateSet(picker, 2026, 1, 30);
