@@ -21,7 +21,6 @@ import java.net.URL;
 public class ImageLoader extends ImageDownUtil {
 
 	private ImageMemoryCache imageMemoryCache = ImageMemoryCache.getInstance();
-	private Bitmap bitmap;
 
 	public ImageLoader(Context context) {
 	}
@@ -113,8 +112,8 @@ public class ImageLoader extends ImageDownUtil {
 	 */
 	@Override
 	protected Bitmap loadImageFromNetwork(String imageUrl, String imageId) {
+		Bitmap bitmap = null;
 		try {
-			bitmap = null;
 			byte[] data = getImage(imageUrl);
 
 			BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -145,9 +144,13 @@ public class ImageLoader extends ImageDownUtil {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
-		InputStream inStream = conn.getInputStream();
-		if (conn.getResponseCode() == 200) {
-			imageBytes = readStream(inStream);
+		try {
+			InputStream inStream = conn.getInputStream();
+			if (conn.getResponseCode() == 200) {
+				imageBytes = readStream(inStream);
+			}
+		} finally {
+			conn.disconnect();
 		}
 		return imageBytes;
 	}

@@ -262,8 +262,10 @@ public class CommonUtil {
             if (!Utils.isEmpty(cancle_msg)) {
                 cancle_tv.setText(cancle_msg);
             }
-            // Only the exact string "1" stops back-press cancelling; null, empty or other values
-            // leave it cancelable.
+            // setCanceledOnTouchOutside(true) also makes the dialog cancelable, so it comes first.
+            dialog.setCanceledOnTouchOutside(true);
+            // Only the exact string "1" stops back-press and outside-tap cancelling; null, empty or
+            // other values leave it cancelable.
             if (!Utils.isEmpty(isForceUpgrade) && isForceUpgrade.equals("1")) {
                 dialog.setCancelable(false);
             }
@@ -289,8 +291,6 @@ public class CommonUtil {
             };
             ok_tv.setOnClickListener(confirmOnClickListener);
             cancle_tv.setOnClickListener(cancelOnClickListener);
-            // This still lets a tap outside close the dialog, even for a forced update.
-            dialog.setCanceledOnTouchOutside(true);
             if (!context.isFinishing()) {
                 dialog.show();
             }

@@ -40,6 +40,8 @@ public class UpdateManager implements Runnable {
 
 	private static final int DOWN_OVER = 2;
 
+	private static final int DOWN_FAIL = 3;
+
 	private Dialog waittingDialog;
 	private String update_content;
 	private boolean isCancle;
@@ -64,6 +66,10 @@ public class UpdateManager implements Runnable {
 				break;
 			case DOWN_OVER:
 				installApk();
+				break;
+			case DOWN_FAIL:
+				Toast.makeText(mContext, mContext.getString(R.string.down_apk_fail_value),
+						Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -190,8 +196,8 @@ public class UpdateManager implements Runnable {
 
 				do {
 					int numread = is.read(buf);
-					count += numread;
-					progress = (int) (((float) count / length) * 100);
+					count += Math.max(numread, 0);
+					progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 					// 更新进度
 					mHandler.sendEmptyMessage(DOWN_UPDATE);
 					if (numread <= 0) {
@@ -210,6 +216,8 @@ public class UpdateManager implements Runnable {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				dissWaittingDialog();
+				mHandler.sendEmptyMessage(DOWN_FAIL);
 			}
 
 		}

@@ -85,6 +85,7 @@ public class StartActivity extends Activity {
             call.enqueue(callBack);
         } else {
             Toast.makeText(StartActivity.this, "无网络连接，请检查你的网络~", Toast.LENGTH_LONG).show();
+            handler.sendEmptyMessage(3);// 无网络时进入APP主界面
         }
     }
 

@@ -3,6 +3,7 @@ package com.melnovex.flcpzx.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,18 @@ public class RealActivityTest extends StandInTest {
                 Files.readAllBytes(new File(install.getData().getPath()).toPath()));
         assertTrue(((TextView) dialog.findViewById(R.id.update_tv)).getText().toString().matches("\\d+%"));
         Wait.until(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void failedUpdateDownloadClosesItsDialogAndSaysSo() {
+        Intent intent = new Intent().putExtra("url", "http://wap.example/index.html");
+        RealActivity activity = Robolectric.buildActivity(RealActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.web_view);
+        shadowOf(webView).getDownloadListener().onDownloadStart("http://files.example/missing.apk",
+                "", "", "application/vnd.android.package-archive", 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Wait.until(() -> !dialog.isShowing());
+        Wait.until(() -> "下载失败,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,7 +1,6 @@
 package com.zenmeto.liuliang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -70,7 +69,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void noNetworkToastsAndAsksNothing() throws Exception {
+    public void noNetworkToastsAsksNothingAndOpensMainActivity() throws Exception {
         server = StandInServer.startAsProxy(StandInServer.DATA);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -79,6 +78,7 @@ public class StartActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("无网络连接，请检查你的网络~", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requestCount());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("com.melnovex.flcpzx.ui.MainActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

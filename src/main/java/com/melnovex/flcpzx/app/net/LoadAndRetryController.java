@@ -65,7 +65,7 @@ public class LoadAndRetryController implements ILoadAndRetryController {
 
 	/**
 	 * Returns true only when connected and the task was stopped and has now been started; offline,
-	 * the builder shows the error view.
+	 * the builder shows the error view, which hideLoadAndRetryView hides again.
 	 */
 	public boolean tryStartNetTack(INetAsyncTask lastTask) {
 		if(lastTask == null)
@@ -78,8 +78,10 @@ public class LoadAndRetryController implements ILoadAndRetryController {
 				mLastTask.start();
 				isStart = true;
 			}
-		} else
+		} else {
+			mCurrentLoadViewType = ILoadAndRetryController.LOAD_VIEW_TYPE_SETTING_NET;
 			mBuilder.onErrorNetWorkView();
+		}
 		return isStart;
 	}
 

@@ -224,7 +224,7 @@ public class MainPresenter extends BasePresenter{
                     HashMap<String, String> maps = new HashMap<String, String>();
                     maps.put("appkey", "YOUR_APPKEY");
                     maps.put("caipiaoid", caipiaoid);
-                    maps.put("tart", "0");
+                    maps.put("start", "0");
                     maps.put("num", "20");
                     Response response = OkHttpClientManager.post("http://api.jisuapi.com/caipiao/history", maps);
                     String strResulte = response.body().string();
