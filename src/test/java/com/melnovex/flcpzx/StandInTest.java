@@ -34,6 +34,14 @@ public abstract class StandInTest {
         server.stop();
     }
 
+    /** Stops the stand-in but keeps the proxy on its closed port, so every request now fails. */
+    protected void cutNetwork() {
+        String port = System.getProperty("http.proxyPort");
+        server.stop();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+    }
+
     /** The next activity that activity starts, once it has. */
     protected static Intent startedBy(Activity activity) {
         Intent[] next = new Intent[1];

@@ -582,8 +582,9 @@ public abstract class BaseActivity extends Activity implements ITitleBar, Observ
 	 * 显示等待框 资源文件 浏览图片 等耗时操作
 	 */
 	public void showWaittingDialog() {
-		// A new dialog is made on every call and the old reference is dropped. If the earlier one
-		// is still showing, dissWaittingDialog can no longer reach it.
+		// A new dialog is made on every call, so one still showing is closed before its reference
+		// is dropped.
+		dissWaittingDialog();
 		waittingDialog = CommonUtil.commonAnimDialog(this);
 		if (waittingDialog != null && !waittingDialog.isShowing()) {
 			waittingDialog.show();

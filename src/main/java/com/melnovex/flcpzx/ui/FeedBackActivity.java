@@ -70,8 +70,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onPostRun(Object... params) {
                 dissWaittingDialog();
-                // Only result 0 closes the screen; 1 and -1 show messages and keep the input for
-                // another attempt, and other codes show nothing.
+                // Only result 0 closes the screen; 1, -1 and a failed request show messages and
+                // keep the input for another attempt, and other codes show nothing.
                 if(params[0] instanceof ResultRes){
                     ResultRes resultRes = (ResultRes) params[0];
                     int result = resultRes.result;
@@ -83,6 +83,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     }else if(result == -1){
                         Toast.makeText(FeedBackActivity.this,"吐槽失败,请稍后再试!",Toast.LENGTH_SHORT).show();
                     }
+                }else{
+                    Toast.makeText(FeedBackActivity.this,"吐槽失败,请稍后再试!",Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -88,6 +88,8 @@ public class HistoryActivity extends BaseActivity implements INetAsyncTask{
                         mListView.setVisibility(View.GONE);
                         mTVNotData.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    dispatchErrorNetWorkView();
                 }
             }
 

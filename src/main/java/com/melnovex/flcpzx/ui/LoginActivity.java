@@ -48,6 +48,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        mTime.cancel();// 停止计时
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_login_send:
@@ -95,6 +101,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             Toast.makeText(LoginActivity.this, "验证码发送失败…", Toast.LENGTH_SHORT).show();
                             mTime.start();// 开始计时
                         }
+                    } else {
+                        Toast.makeText(LoginActivity.this, "验证码发送失败…", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -156,6 +164,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }else if(code == 2){
                         Toast.makeText(LoginActivity.this, "手机号码已被绑定!", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements INetAsyncTask {
 
     @Override
     protected void backKeyCallBack() {
-        if (mExitTime == 0) {
+        if (System.currentTimeMillis() - mExitTime > 2000) {
             Toast.makeText(this, getString(R.string.exit_app_one_value),
                     Toast.LENGTH_SHORT).show();
             mExitTime = System.currentTimeMillis();

@@ -62,8 +62,8 @@ public class TypeActivity extends BaseActivity implements INetAsyncTask {
     public void start() {
 
         showLoadingView();
-        // Callback runs with the result in objects[0]; anything other than OtherTypeDataRes is
-        // ignored.
+        // Callback runs with the result in objects[0]; anything other than OtherTypeDataRes (a
+        // failed request) shows the error.
         OtherPresenter.openEndPresenter(new BasePresenter.ILoadDataUIRunnadle() {
             @Override
             public boolean onPreRun() {
@@ -82,6 +82,8 @@ public class TypeActivity extends BaseActivity implements INetAsyncTask {
                         mRecyclerView.setAdapter(mTypeCardAdapter = new TypeCardAdapter());
                         mTypeCardAdapter.replaceAll(mOtherTypeData);
                     }
+                } else {
+                    dispatchErrorNetWorkView();
                 }
             }
 

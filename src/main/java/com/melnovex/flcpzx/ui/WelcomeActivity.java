@@ -68,12 +68,15 @@ public class WelcomeActivity extends BaseActivity implements INetAsyncTask {
                     MainDataRes mainDataRes = (MainDataRes) objects[0];
                     int mStatus = mainDataRes.status;
                     // Status 0 opens the returned url directly; status 1 asks a second endpoint;
-                    // other values leave the splash waiting.
+                    // other values leave the splash waiting, and a failed request closes it.
                     if (mStatus == 0) {
                         openRealActivity(mainDataRes.url);
                     } else if (mStatus == 1) {
                         getCustomerData();
                     }
+                } else {
+                    Toast.makeText(WelcomeActivity.this, "获取数据失败!请稍后再试...", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
@@ -111,6 +114,9 @@ public class WelcomeActivity extends BaseActivity implements INetAsyncTask {
                         Toast.makeText(WelcomeActivity.this, "获取数据失败!请稍后再试...", Toast.LENGTH_SHORT).show();
                         finish();
                     }
+                } else {
+                    Toast.makeText(WelcomeActivity.this, "获取数据失败!请稍后再试...", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 

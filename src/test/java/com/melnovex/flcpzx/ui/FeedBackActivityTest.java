@@ -43,5 +43,12 @@ public class FeedBackActivityTest extends StandInTest {
                 assertFalse(screen.isFinishing());
             }
         }
+
+        cutNetwork();
+        FeedBackActivity offline = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) offline.findViewById(R.id.et_content)).setText("开奖页面加载慢");
+        offline.findViewById(R.id.tv_sub).performClick();
+        Wait.until(() -> "吐槽失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(offline.isFinishing());
     }
 }

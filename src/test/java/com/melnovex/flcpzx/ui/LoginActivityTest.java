@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,14 +46,17 @@ public class LoginActivityTest extends StandInTest {
 
         phone.setText("13800138000");
         send.performClick();
+        // a login tap while the code is on its way: its waiting dialog replaces the first one
+        Dialog sending = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
         Wait.until(() -> "已发送,请稍等…".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sending.isShowing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(send.getText().toString().endsWith("秒"));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("重新验证", send.getText().toString());
 
-        login.findViewById(R.id.btn_login).performClick();
-        assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
         String sent = server.authCodeSentTo("13800138000");
         code.setText(sent.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.btn_login).performClick();

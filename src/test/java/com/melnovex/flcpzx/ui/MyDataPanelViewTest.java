@@ -1,6 +1,8 @@
 package com.melnovex.flcpzx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -42,5 +44,9 @@ public class MyDataPanelViewTest extends StandInTest {
         assertEquals("1102", history.getStringExtra("dqId"));
         assertEquals("北京福彩3D", history.getStringExtra("title"));
 
+        // a tap after a data change, before the next layout pass: the card has no position yet
+        cities.getAdapter().notifyDataSetChanged();
+        beijing.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

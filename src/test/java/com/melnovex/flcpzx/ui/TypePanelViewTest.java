@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TypePanelViewTest extends StandInTest {
@@ -42,5 +43,10 @@ public class TypePanelViewTest extends StandInTest {
         HistoryActivity none = open(HistoryActivity.class, new Intent().putExtra("dqId", "9999").putExtra("title", "未知"));
         Wait.until(() -> none.findViewById(R.id.tv_not_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.listView).getVisibility());
+
+        // a failed request says so
+        cutNetwork();
+        open(HistoryActivity.class, intent);
+        Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

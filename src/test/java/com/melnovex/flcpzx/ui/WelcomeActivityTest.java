@@ -1,6 +1,7 @@
 package com.melnovex.flcpzx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,20 @@ public class WelcomeActivityTest {
     public void customerStatus2ToastsAndCloses() throws Exception {
         Intent next = splash("{\"status\":1}", c -> c.addProperty("status", 2));
         assertEquals(null, next);
+        assertTrue(activity.isFinishing());
+        assertEquals("获取数据失败!请稍后再试...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreadableAnswersToastAndClose() throws Exception {
+        // the splash config, then the customer settings, can't be read
+        assertNull(splash("not found", c -> { }));
+        assertTrue(activity.isFinishing());
+        assertEquals("获取数据失败!请稍后再试...", ShadowToast.getTextOfLatestToast());
+        server.stop();
+        ShadowToast.reset();
+
+        assertNull(splash("{\"status\":1}", c -> c.addProperty("status", "?")));
         assertTrue(activity.isFinishing());
         assertEquals("获取数据失败!请稍后再试...", ShadowToast.getTextOfLatestToast());
     }

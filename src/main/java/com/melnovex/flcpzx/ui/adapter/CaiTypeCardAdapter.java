@@ -45,8 +45,11 @@ public class CaiTypeCardAdapter extends RecyclerView.Adapter<CaiTypeCardAdapter.
         holder.mTVTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // May be NO_POSITION (-1) during layout changes, which would make get() throw.
+                // May be NO_POSITION (-1) during layout changes; the tap is then ignored.
                 int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(v.getContext(), HistoryActivity.class);
                 // czId is passed under the "dqId" key that HistoryActivity reads.
                 intent.putExtra("dqId", dataList.get(adapterPosition).czId);

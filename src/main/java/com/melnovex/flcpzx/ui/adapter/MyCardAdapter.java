@@ -48,9 +48,12 @@ public class MyCardAdapter extends RecyclerView.Adapter<MyCardAdapter.BaseViewHo
             @Override
             public void onClick(View v) {
                 // The position is read at click time, not bind time, so it follows later moves of
-                // the item; it can be NO_POSITION (-1) while the item is being removed, and then
-                // get throws.
+                // the item; it is NO_POSITION (-1) while the item is being removed, and the tap is
+                // then ignored.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(v.getContext(), TypeActivity.class);
                 intent.putExtra("dqId", dataList.get(position).dqId);
                 intent.putExtra("title", dataList.get(position).name);

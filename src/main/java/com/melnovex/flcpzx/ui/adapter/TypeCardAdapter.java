@@ -46,9 +46,12 @@ public class TypeCardAdapter extends RecyclerView.Adapter<TypeCardAdapter.BaseVi
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getAdapterPosition can be NO_POSITION (-1) while a layout is pending, and get
-                // would then throw.
+                // getAdapterPosition can be NO_POSITION (-1) while a layout is pending; the tap is
+                // then ignored.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(v.getContext(), HistoryActivity.class);
                 // The extras "dqId" and "title" are the keys HistoryActivity is started with;
                 // renaming them here breaks that link.
