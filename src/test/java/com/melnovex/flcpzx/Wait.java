@@ -30,6 +30,12 @@ public class Wait {
 
     /** A finger pull on the view: down in the middle, then moves down (or up) and release. */
     public static void pull(View view, boolean down) {
+        drag(view, down);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The same pull, with nothing run after its release. */
+    public static void drag(View view, boolean down) {
         long time = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -41,6 +47,5 @@ public class Wait {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x,
                 y + sign * moves[moves.length - 1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

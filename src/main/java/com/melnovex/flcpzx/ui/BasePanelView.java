@@ -127,6 +127,8 @@ public abstract class BasePanelView extends FrameLayout implements Observer, IPn
         // uncreated until dispatchCreate is called elsewhere.
         tryAutoCreate();
         registerObservable();
+        // Attaching registers, so the panel is no longer soft-detached.
+        isSoftDetached = false;
         // Set after registering, so setSoftDetached during attach still sees the old detached
         // state.
         isDetachedFromWindow = false;
@@ -153,7 +155,7 @@ public abstract class BasePanelView extends FrameLayout implements Observer, IPn
         catch (Exception e) {
             // Exceptions from onCreate are logged and swallowed so one faulty panel does not crash
             // attachment.
-            Log.e("dispatchCreate", "dispatchCreate error");
+            Log.e("dispatchCreate", "dispatchCreate error", e);
         }
     }
 
@@ -167,6 +169,7 @@ public abstract class BasePanelView extends FrameLayout implements Observer, IPn
         unregisterObservable();
         releaseAppObserver();
         releaseIActivityAppObserver();
+        dissWaittingDialog();
         isDetachedFromWindow = true;
     }
 
@@ -187,7 +190,7 @@ public abstract class BasePanelView extends FrameLayout implements Observer, IPn
         catch (Exception e) {
             // Exceptions from onDestroy are swallowed, and the created flag is still cleared after
             // it.
-            Log.e("dispatchDestroy", "dispatchDestroy error");
+            Log.e("dispatchDestroy", "dispatchDestroy error", e);
         }
         isPanelViewCreate = false;
     }
@@ -363,8 +366,9 @@ public abstract class BasePanelView extends FrameLayout implements Observer, IPn
      * 显示
      */
     public void showWaittingDialog() {
-        // A new dialog is created on every call, so a previously shown one is no longer referenced
-        // and cannot be dismissed by dissWaittingDialog.
+        // A new dialog is created on every call, so one still showing is closed before its
+        // reference is dropped.
+        dissWaittingDialog();
         waittingDialog = CommonUtil.commonAnimDialog(context);
         waittingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

@@ -100,8 +100,8 @@ public class HuangLiPanelView extends BasePanelView implements View.OnClickListe
             @Override
             public void onPostRun(Object... params) {
                 dissWaittingDialog();
-                // Only status "0" fills the text; any other status shows a failure toast, and a
-                // response of another type is ignored.
+                // Only status "0" fills the text; any other status, or a failed request, shows a
+                // failure toast.
                 if(params[0] instanceof HuangLiRes){
                     HuangLiRes huangLiRes = (HuangLiRes) params[0];
                     if(huangLiRes.status.equals("0")){
@@ -135,6 +135,8 @@ public class HuangLiPanelView extends BasePanelView implements View.OnClickListe
                     }else{
                         Toast.makeText(mContext,"查询失败!",Toast.LENGTH_SHORT).show();
                     }
+                }else{
+                    Toast.makeText(mContext,"查询失败!",Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -48,6 +48,7 @@ public class MainPanelView extends BasePanelView implements INetAsyncTask {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mPage = 1;
                 mDoubleBallHistoryData.clear();
+                mFuCaiOpenHistoryAdapter.notifyDataSetChanged();
                 pullToRefresh(mPage);
             }
 
@@ -115,6 +116,8 @@ public class MainPanelView extends BasePanelView implements INetAsyncTask {
                     mTotalPage = Integer.parseInt(doubleBallRes.totalPage);
                     mDoubleBallHistoryData.addAll(data);
                     mFuCaiOpenHistoryAdapter.notifyDataSetChanged();
+                } else {
+                    dispatchErrorNetWorkView();
                 }
             }
 
@@ -159,6 +162,11 @@ public class MainPanelView extends BasePanelView implements INetAsyncTask {
                     mDoubleBallHistoryData.addAll(data);
                     mFuCaiOpenHistoryAdapter.notifyDataSetChanged();
                     mPullToRefreshListView.onRefreshComplete();
+                } else {
+                    // the page was not loaded: the next pull asks for it again
+                    mPage--;
+                    mPullToRefreshListView.onRefreshComplete();
+                    dispatchErrorNetWorkView();
                 }
             }
 

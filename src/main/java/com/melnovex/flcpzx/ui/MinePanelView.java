@@ -147,12 +147,14 @@ public class MinePanelView extends BasePanelView implements INetAsyncTask, View.
             @Override
             public void onPostRun(Object... object) {
                 hideLoadAndRetryView();
-                // Only a UserInfoRes result updates the UI. Any other result type leaves the panel
-                // as it is.
+                // Only a UserInfoRes result updates the UI. Any other result type (a failed request)
+                // leaves the panel as it is and shows the error.
                 if (object[0] instanceof UserInfoRes){
                     UserInfoRes userInfoRes = (UserInfoRes) object[0];
                     UserInfoData userInfo = userInfoRes.userInfo;
                     refreshUI(userInfo);
+                } else {
+                    dispatchErrorNetWorkView();
                 }
             }
 
@@ -284,6 +286,8 @@ public class MinePanelView extends BasePanelView implements INetAsyncTask, View.
                     UserInfoRes userInfoRes = (UserInfoRes) object[0];
                     UserInfoData userInfo = userInfoRes.userInfo;
                     refreshUI(userInfo);
+                } else {
+                    dispatchErrorNetWorkView();
                 }
             }
 
@@ -327,6 +331,8 @@ public class MinePanelView extends BasePanelView implements INetAsyncTask, View.
                             }else if (code.equals("1")){
                                 Toast.makeText(getContext(), "已是最新版本!", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dispatchErrorNetWorkView();
                         }
                     }
 

@@ -92,6 +92,8 @@ public class MissPanelView extends BasePanelView implements INetAsyncTask {
                     // add the same items again.
                     mHomeDataList.addAll(dataList);
                     mNewsAdapter.notifyDataSetChanged();
+                } else {
+                    dispatchErrorNetWorkView();
                 }
 
             }

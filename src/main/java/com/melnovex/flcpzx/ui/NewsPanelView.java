@@ -79,6 +79,7 @@ public class NewsPanelView extends BasePanelView implements INetAsyncTask {
                 // comes back, and stays empty if that request fails.
                 mPage = 1;
                 mNewsDataList.clear();
+                mMyNewsAdapter.notifyDataSetChanged();
                 pullToRefresh(mPage);
             }
 
@@ -171,14 +172,16 @@ public class NewsPanelView extends BasePanelView implements INetAsyncTask {
             @Override
             public void onPostRun(Object... objects) {
                 hideLoadAndRetryView();
-                // Only a NewsDataRes result is applied; any other object leaves the list
-                // unchanged.
+                // Only a NewsDataRes result is applied; any other object (a failed request) leaves
+                // the list unchanged and shows the error.
                 if (objects[0] instanceof NewsDataRes) {
                     NewsDataRes newsDataRes = (NewsDataRes) objects[0];
                     ArrayList<NewsDataList> dataList = newsDataRes.newsDataList;
                     mTotalPage = newsDataRes.totalPage;
                     mNewsDataList.addAll(dataList);
                     mMyNewsAdapter.notifyDataSetChanged();
+                } else {
+                    dispatchErrorNetWorkView();
                 }
             }
 
@@ -210,9 +213,12 @@ public class NewsPanelView extends BasePanelView implements INetAsyncTask {
                     mTotalPage = newsDataRes.totalPage;
                     mNewsDataList.addAll(dataList);
                     mMyNewsAdapter.notifyDataSetChanged();
-                    // onRefreshComplete runs only on a NewsDataRes result, and onFailUI is empty,
-                    // so the pull indicator stays active when a request fails.
                     mPullToRefreshListView.onRefreshComplete();
+                } else {
+                    // the page was not loaded: the next pull asks for it again
+                    mPage--;
+                    mPullToRefreshListView.onRefreshComplete();
+                    dispatchErrorNetWorkView();
                 }
             }
 

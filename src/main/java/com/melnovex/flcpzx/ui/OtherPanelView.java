@@ -134,9 +134,12 @@ public class OtherPanelView extends BasePanelView implements INetAsyncTask {
                         }
                     }
                     mChooseCityAdapter.notifyDataSetChanged();
-                    // The first city's history is loaded automatically; if the response has no
-                    // cities, get(0) throws IndexOutOfBoundsException.
-                    getHistory(mMyCityData.get(0).getDqId());
+                    // The first city's history is loaded automatically, if the response has cities.
+                    if (mMyCityData.size() > 0) {
+                        getHistory(mMyCityData.get(0).getDqId());
+                    }
+                } else {
+                    dispatchErrorNetWorkView();
                 }
 
             }
@@ -165,8 +168,12 @@ public class OtherPanelView extends BasePanelView implements INetAsyncTask {
                     // The history list is replaced rather than appended, so each city shows only
                     // its own records.
                     mOtherOpenHistoryData.clear();
-                    mOtherOpenHistoryData.addAll(mOtherTypeData);
+                    if (mOtherTypeData != null) {
+                        mOtherOpenHistoryData.addAll(mOtherTypeData);
+                    }
                     mOtherHistoryAdapter.notifyDataSetChanged();
+                } else {
+                    dispatchErrorNetWorkView();
                 }
             }
 

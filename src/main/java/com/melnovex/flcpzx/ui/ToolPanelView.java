@@ -118,6 +118,8 @@ public class ToolPanelView extends BasePanelView implements View.OnClickListener
                         } else {
                             Toast.makeText(mContext, "检测失败!", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(mContext, "检测失败!", Toast.LENGTH_SHORT).show();
                     }
                 }
 

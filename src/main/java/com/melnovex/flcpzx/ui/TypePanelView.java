@@ -91,6 +91,8 @@ public class TypePanelView extends BasePanelView implements INetAsyncTask {
                         getHistory(mCityData.get(i).dqId);
                     }
 
+                } else {
+                    dispatchErrorNetWorkView();
                 }
             }
 
@@ -117,9 +119,10 @@ public class TypePanelView extends BasePanelView implements INetAsyncTask {
                 if (objects[0] instanceof OtherTypeDataRes) {
                     OtherTypeDataRes otherTypeDataRes = (OtherTypeDataRes) objects[0];
                     ArrayList<OtherTypeData> otherTypeData = otherTypeDataRes.mOtherTypeData;
-                    // A null list from the response makes addAll throw before the adapter is
-                    // updated.
-                    mOtherOpenHistoryData.addAll(otherTypeData);
+                    // A response may carry no list.
+                    if (otherTypeData != null) {
+                        mOtherOpenHistoryData.addAll(otherTypeData);
+                    }
                     // Despite the name, replaceAll appends non-empty lists, so the adapter
                     // accumulates results from all cities.
                     mCaiTypeCardAdapter.replaceAll(otherTypeData);

@@ -55,5 +55,11 @@ public class HuangLiPanelViewTest extends StandInTest {
         panel.onDateSet(picker, 2026, 1, 30);
         Wait.until(() -> "查询失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(content.getText().toString().startsWith("阳历:2000-01-01"));
+
+        // the almanac can't be had
+        cutNetwork();
+        ShadowToast.reset();
+        panel.onDateSet(picker, 2026, 11, 12);
+        Wait.until(() -> "查询失败!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

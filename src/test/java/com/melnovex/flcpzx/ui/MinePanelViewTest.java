@@ -57,6 +57,12 @@ public class MinePanelViewTest extends StandInTest {
         assertEquals("未登录", title.getText().toString());
         assertEquals(View.GONE, logout.getVisibility());
         assertEquals(48, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+
+        // logged in, but the profile can't be had: the error
+        SPUtils.put(main, "LOGIN_STATUS", "true");
+        cutNetwork();
+        showPanel(main, new MinePanelView(main));
+        Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String opened(MainActivity main, int entry) {

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MissPanelViewTest extends StandInTest {
@@ -40,5 +41,9 @@ public class MissPanelViewTest extends StandInTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(second.title, web.getStringExtra("title"));
         assertEquals(second.url, web.getStringExtra("url"));
+
+        cutNetwork();
+        showPanel(activity, new MissPanelView(activity));
+        Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

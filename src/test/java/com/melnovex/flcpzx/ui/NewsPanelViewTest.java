@@ -54,11 +54,13 @@ public class NewsPanelViewTest extends StandInTest {
         assertFalse(ptr.isRefreshing());
 
         // pull down: page 1 again, not doubled
+        // (a layout before it is back, as on leaving keyboard mode)
         Wait.until(() -> {
             list.scrollListBy(-list.getHeight());
             return list.getFirstVisiblePosition() == 0;
         });
-        Wait.pull(ptr, true);
+        Wait.drag(ptr, true);
+        list.onTouchModeChanged(true);
         Wait.until(() -> rows(list) == 20 && !ptr.isRefreshing());
 
         // a tap counts the headers: the third item opens with its own title and url
@@ -69,6 +71,13 @@ public class NewsPanelViewTest extends StandInTest {
         assertEquals(third.title, web.getStringExtra("title"));
         assertNotNull(third.url);
         assertEquals(third.url, web.getStringExtra("url"));
+
+        // a pull up that fails: the error, and the pull completes
+        cutNetwork();
+        scrollToEnd(list);
+        Wait.pull(ptr, false);
+        Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()) && !ptr.isRefreshing());
+        assertEquals(20, rows(list));
     }
 
     private static void scrollToEnd(ListView list) {

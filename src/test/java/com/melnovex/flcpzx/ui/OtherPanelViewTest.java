@@ -8,18 +8,27 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.melnovex.flcpzx.R;
 import com.melnovex.flcpzx.StandInTest;
 import com.melnovex.flcpzx.Wait;
 import com.melnovex.flcpzx.http.model.OtherTypeData;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherPanelViewTest extends StandInTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void citiesByAreaAndTheirDraws() {
@@ -48,6 +57,23 @@ public class OtherPanelViewTest extends StandInTest {
         assertEquals(HistoryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3102", intent.getStringExtra("dqId"));
         assertEquals("上海东方6+1", intent.getStringExtra("title"));
+
+        // a city whose draws can't be had: the error
+        cutNetwork();
+        cities.performItemClick(null, 0, 0);
+        Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void noCitiesLeaveTheListsEmpty() throws Exception {
+        server.stop();
+        server = StandInServer.startAsProxy(StandInServer.copyData(folder.getRoot().toPath(),
+                json -> json.add("areas", new JsonArray())));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.openOtherView();
+        View loading = (View) activity.findViewById(R.id.load_and_retry_loading_v).getParent();
+        Wait.until(() -> loading.getVisibility() == View.GONE);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.city_list_view)).getAdapter().getCount());
     }
 
     private static String letter(ListView list, int position) {

@@ -53,6 +53,14 @@ public class ToolPanelViewTest extends StandInTest {
         activity.findViewById(R.id.tv_test).performClick();
         Wait.until(() -> "检测失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("归属地: 上海上海", location.getText().toString());
+
+        // the query can't be sent
+        cutNetwork();
+        ShadowToast.reset();
+        phone.setText("13800138000");
+        activity.findViewById(R.id.tv_test).performClick();
+        Wait.until(() -> "检测失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("归属地: 上海上海", location.getText().toString());
     }
 
     private static String text(MainActivity activity, int id) {
