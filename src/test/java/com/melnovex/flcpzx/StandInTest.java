@@ -73,6 +73,14 @@ public abstract class StandInTest {
         panels.showWindow(panel);
     }
 
+    /** Scrolls the list back to its first row. */
+    protected static void scrollToTop(ListView list) {
+        Wait.until(() -> {
+            list.scrollListBy(-list.getHeight());
+            return list.getFirstVisiblePosition() == 0;
+        });
+    }
+
     /** Data rows of a list, without its header and footer views. */
     protected static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();

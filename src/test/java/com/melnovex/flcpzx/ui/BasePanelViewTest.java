@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.melnovex.flcpzx.R;
 import com.melnovex.flcpzx.StandInTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +39,21 @@ public class BasePanelViewTest extends StandInTest {
         }
     }
 
+    private MainActivity activity;
+    private FrameLayout container;
+    private Panel panel;
+
+    /** A panel shown in MainActivity's panel container. */
+    @Before
+    public void attachPanel() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        container = activity.findViewById(R.id.tab_item_content);
+        panel = new Panel(activity);
+        container.addView(panel);
+    }
+
     @Test
     public void softDetachedAfterReattachGetsNoActivityEvents() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FrameLayout container = activity.findViewById(R.id.tab_item_content);
-        Panel panel = new Panel(activity);
-        container.addView(panel);
         panel.setSoftDetached(true);
         container.removeView(panel);
         container.addView(panel);
@@ -54,10 +64,6 @@ public class BasePanelViewTest extends StandInTest {
 
     @Test
     public void waitingDialogsAllClose() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FrameLayout container = activity.findViewById(R.id.tab_item_content);
-        Panel panel = new Panel(activity);
-        container.addView(panel);
         panel.showWaittingDialog();
         Dialog first = ShadowDialog.getLatestDialog();
         panel.showWaittingDialog();

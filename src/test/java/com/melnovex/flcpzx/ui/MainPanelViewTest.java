@@ -64,10 +64,7 @@ public class MainPanelViewTest extends StandInTest {
         assertEquals(second.doubleBallBonusData.get(5).znum, ((TextView) last.findViewById(R.id.tv_zjzs)).getText().toString());
 
         // pull down, and a layout before page 1 is back (leaving keyboard mode lays the list out)
-        Wait.until(() -> {
-            list.scrollListBy(-list.getHeight());
-            return list.getFirstVisiblePosition() == 0;
-        });
+        scrollToTop(list);
         Wait.drag(ptr, true);
         list.onTouchModeChanged(true);
         Wait.until(() -> rows(list) == 20 && !ptr.isRefreshing());

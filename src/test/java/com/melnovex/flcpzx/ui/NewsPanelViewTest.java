@@ -55,10 +55,7 @@ public class NewsPanelViewTest extends StandInTest {
 
         // pull down: page 1 again, not doubled
         // (a layout before it is back, as on leaving keyboard mode)
-        Wait.until(() -> {
-            list.scrollListBy(-list.getHeight());
-            return list.getFirstVisiblePosition() == 0;
-        });
+        scrollToTop(list);
         Wait.drag(ptr, true);
         list.onTouchModeChanged(true);
         Wait.until(() -> rows(list) == 20 && !ptr.isRefreshing());
