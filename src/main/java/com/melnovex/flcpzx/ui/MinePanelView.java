@@ -331,8 +331,6 @@ public class MinePanelView extends BasePanelView implements INetAsyncTask, View.
                             }else if (code.equals("1")){
                                 Toast.makeText(getContext(), "已是最新版本!", Toast.LENGTH_SHORT).show();
                             }
-                        } else {
-                            dispatchErrorNetWorkView();
                         }
                     }
 
@@ -391,6 +389,8 @@ public class MinePanelView extends BasePanelView implements INetAsyncTask, View.
                             }else if (result==1){
                                 Toast.makeText(mContext, "已是最新版本", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dispatchErrorNetWorkView();
                         }
                     }
 

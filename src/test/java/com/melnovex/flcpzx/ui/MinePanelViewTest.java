@@ -1,9 +1,11 @@
 package com.melnovex.flcpzx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +61,20 @@ public class MinePanelViewTest extends StandInTest {
         assertEquals(View.GONE, logout.getVisibility());
         assertEquals(48, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
 
-        // logged in, but the profile can't be had: the error
+        // logged in, but the profile can't be had: the error, also when a login reloads it
         SPUtils.put(main, "LOGIN_STATUS", "true");
         cutNetwork();
         showPanel(main, new MinePanelView(main));
         Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        main.sendBroadcast(new Intent("LOGIN_USER_INFO"));
+        Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+
+        // nor can the version check: its dialog closes, and the error
+        ShadowToast.reset();
+        main.findViewById(R.id.ll_version).performClick();
+        Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String opened(MainActivity main, int entry) {

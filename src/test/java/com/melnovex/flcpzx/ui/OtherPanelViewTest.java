@@ -62,6 +62,13 @@ public class OtherPanelViewTest extends StandInTest {
         cutNetwork();
         cities.performItemClick(null, 0, 0);
         Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+
+        // nor the area list: the loading view goes, and the error
+        ShadowToast.reset();
+        OtherPanelView other = new OtherPanelView(activity);
+        showPanel(activity, other);
+        Wait.until(() -> "网络不可用,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, ((View) other.findViewById(R.id.load_and_retry_loading_v).getParent()).getVisibility());
     }
 
     @Test
