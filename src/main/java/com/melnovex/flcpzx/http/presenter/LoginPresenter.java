@@ -2,6 +2,7 @@ package com.melnovex.flcpzx.http.presenter;
 
 import android.util.Log;
 
+import com.melnovex.flcpzx.http.BaseHttpUrl;
 import com.melnovex.flcpzx.http.OkHttpClientManager;
 import com.melnovex.flcpzx.http.model.LoginRes;
 import com.melnovex.flcpzx.http.model.ResultRes;
@@ -45,7 +46,7 @@ public class LoginPresenter extends BasePresenter{
                         Log.i("regId++++++", regId);
                     }
 
-                    Response response = OkHttpClientManager.post("http://203.0.113.10/chargingPile/appuser/appUserLogin.do", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.appUserLoginInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     loginRes = mGson.fromJson(strResulte, LoginRes.class);
@@ -77,7 +78,7 @@ public class LoginPresenter extends BasePresenter{
                 try {
                     HashMap<String,String> maps = new HashMap<String, String>();
                     maps.put("userPhone",userPhone);
-                    Response response = OkHttpClientManager.post("http://203.0.113.10/chargingPile/appuser/getAuthCode.do",maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.getAuthCodeInterfaceUrl,maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     resultRes = mGson.fromJson(strResulte, ResultRes.class);

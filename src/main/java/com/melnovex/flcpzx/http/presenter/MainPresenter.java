@@ -2,6 +2,7 @@ package com.melnovex.flcpzx.http.presenter;
 
 import android.util.Log;
 
+import com.melnovex.flcpzx.http.BaseHttpUrl;
 import com.melnovex.flcpzx.http.OkHttpClientManager;
 import com.melnovex.flcpzx.http.model.HistoryDataRes;
 import com.melnovex.flcpzx.http.model.HomeDataRes;
@@ -85,7 +86,7 @@ public class MainPresenter extends BasePresenter{
                 try {
                     HashMap<String, String> maps = new HashMap<String, String>();
                     maps.put("tel", tel);
-                    Response response = OkHttpClientManager.post("http://203.0.113.20:8080/hhwy/qdUser/sendSMS.do", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.sendSMSIndexInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     normalRes = mGson.fromJson(strResulte, NormalRes.class);
@@ -123,7 +124,7 @@ public class MainPresenter extends BasePresenter{
                     maps.put("nickname", nickname);
                     maps.put("androidopenId", androidopenId);
                     maps.put("type", type);
-                    Response response = OkHttpClientManager.post("http://203.0.113.20:8080/hhwy/qdUser/login.do", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.loginIndexInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     loginRes = mGson.fromJson(strResulte, LoginRes.class);
@@ -159,7 +160,7 @@ public class MainPresenter extends BasePresenter{
                     maps.put("userid", userid);
                     maps.put("content", content);
 
-                    Response response = OkHttpClientManager.post("http://203.0.113.20:8080/hhwy/index/submitFeedback.do", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.submitFeedbackInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     normalRes = mGson.fromJson(strResulte, NormalRes.class);
@@ -191,7 +192,7 @@ public class MainPresenter extends BasePresenter{
                 try {
                     HashMap<String, String> maps = new HashMap<String, String>();
                     maps.put("oldversion", versionName);
-                    Response response = OkHttpClientManager.post("http://203.0.113.20:8080/hhwy/index/getNewversion.do", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.getVersionUpdateInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     versionData = mGson.fromJson(strResulte, VersionData.class);
@@ -226,7 +227,7 @@ public class MainPresenter extends BasePresenter{
                     maps.put("caipiaoid", caipiaoid);
                     maps.put("start", "0");
                     maps.put("num", "20");
-                    Response response = OkHttpClientManager.post("http://api.jisuapi.com/caipiao/history", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.caipiaoHistory, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     historyDataRes = mGson.fromJson(strResulte, HistoryDataRes.class);
@@ -256,7 +257,7 @@ public class MainPresenter extends BasePresenter{
 
             public void run() {
                 try {
-                    Response response = OkHttpClientManager.post("http://m.zhcw.com/clienth5.do?transactionType=8021&pageNo=1&pageSize=20&busiCode=300203&src=0000100001%7C6000003060");
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.dataUrl);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     homeDataRes = mGson.fromJson(strResulte, HomeDataRes.class);

@@ -2,6 +2,7 @@ package com.melnovex.flcpzx.http.presenter;
 
 import android.util.Log;
 
+import com.melnovex.flcpzx.http.BaseHttpUrl;
 import com.melnovex.flcpzx.http.OkHttpClientManager;
 import com.melnovex.flcpzx.http.model.BannerRes;
 import com.melnovex.flcpzx.http.model.CustomerRes;
@@ -26,7 +27,7 @@ public class NewPresenter extends BasePresenter{
                 try {
                     HashMap<String, String> maps = new HashMap<String, String>();
                     maps.put("appid", "YOUR_APP_ID");
-                    Response response = OkHttpClientManager.post("http://appmgr.example/frontApi/getAboutUs", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.isCustomerInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     customerRes = mGson.fromJson(strResulte, CustomerRes.class);

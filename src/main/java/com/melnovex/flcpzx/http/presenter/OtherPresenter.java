@@ -2,6 +2,7 @@ package com.melnovex.flcpzx.http.presenter;
 
 import android.util.Log;
 
+import com.melnovex.flcpzx.http.BaseHttpUrl;
 import com.melnovex.flcpzx.http.OkHttpClientManager;
 import com.melnovex.flcpzx.http.model.OtherAreaDataRes;
 import com.melnovex.flcpzx.http.model.OtherHistoryDataRes;
@@ -27,9 +28,7 @@ public class OtherPresenter extends BasePresenter {
             @Override
             public void run() {
                 try {
-                    String locationOpenInterfaceUrl = "http://m.zhcw.com/clienth5.do?transactionType=300304&src=0000100001%7C6000003060";
-
-                    Response response = OkHttpClientManager.post(locationOpenInterfaceUrl);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.locationInterfaceUrl);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     otherAreaDataRes = mGson.fromJson(strResulte,OtherAreaDataRes.class);
@@ -136,7 +135,7 @@ public class OtherPresenter extends BasePresenter {
                     HashMap<String,String> maps = new HashMap<String,String>();
                     maps.put("mobile",phoneNumber);
                     maps.put("appkey","YOUR_JISUAPI_APPKEY");
-                    Response response = OkHttpClientManager.post("http://api.jisuapi.com/mobileluck/query", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.phoneInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     phoneDataRes = mGson.fromJson(strResulte,PhoneDataRes.class);
@@ -173,7 +172,7 @@ public class OtherPresenter extends BasePresenter {
                     if (!Utils.isEmpty(img)) {
                         maps.put("img",img);
                     }
-                    Response response = OkHttpClientManager.post("http://203.0.113.10/chargingPile/appTeasing/teasing.do", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.teasingTypeInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     resultRes = mGson.fromJson(strResulte,ResultRes.class);
@@ -208,7 +207,7 @@ public class OtherPresenter extends BasePresenter {
                 try {
                     HashMap<String,String> maps = new HashMap<String,String>();
                     maps.put("oldVersion",oldVersion);
-                    Response response = OkHttpClientManager.post("http://203.0.113.10/chargingPile/appPageData/getAppLatest.do", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.updateAppInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     updateAppRes = mGson.fromJson(strResulte,UpdateAppRes.class);

@@ -2,6 +2,7 @@ package com.melnovex.flcpzx.http.presenter;
 
 import android.util.Log;
 
+import com.melnovex.flcpzx.http.BaseHttpUrl;
 import com.melnovex.flcpzx.http.OkHttpClientManager;
 import com.melnovex.flcpzx.http.model.UserInfoRes;
 
@@ -24,7 +25,7 @@ public class UserPresenter extends BasePresenter {
                 try {
                     HashMap<String,String> maps = new HashMap<String,String>();
                     maps.put("userPhone",userPhone);
-                    Response response = OkHttpClientManager.post("http://203.0.113.10/chargingPile/appuser/userInfo.do", maps);
+                    Response response = OkHttpClientManager.post(BaseHttpUrl.userInfoInterfaceUrl, maps);
                     String strResulte = response.body().string();
                     Log.i("strResulte", strResulte);
                     userInfoRes = mGson.fromJson(strResulte,UserInfoRes.class);
