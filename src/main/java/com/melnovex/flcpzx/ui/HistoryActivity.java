@@ -24,7 +24,7 @@ public class HistoryActivity extends BaseActivity implements INetAsyncTask{
     private OtherOpenHistoryAdapter mOtherOpenHistoryAdapter;
     private ArrayList<OtherOpenHistoryData> mOtherOpenHistoryData = new ArrayList<>();
 
-    private String dqId;
+    private String czId;
     private String title;
     private boolean isStop;
 
@@ -42,7 +42,7 @@ public class HistoryActivity extends BaseActivity implements INetAsyncTask{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent mIntent = getIntent();
-        dqId = mIntent.getStringExtra("dqId");
+        czId = mIntent.getStringExtra("dqId");
         title = mIntent.getStringExtra("title");
         setTitleContent(title);
         tryStartNetTack(this);
@@ -97,6 +97,6 @@ public class HistoryActivity extends BaseActivity implements INetAsyncTask{
             public void onFailUI(Object... params) {
 
             }
-        },dqId);
+        },czId);
     }
 }

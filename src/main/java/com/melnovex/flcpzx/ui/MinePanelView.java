@@ -224,11 +224,11 @@ public class MinePanelView extends BasePanelView implements INetAsyncTask, View.
         btnPositive.setTextColor(getResources().getColor(R.color.color_0092dd));
         btnPositive.setTextSize(20);
         // This replaces the "提示" title set earlier with a bold R.string.hint.
-        SpannableStringBuilder Builder1 = new SpannableStringBuilder(mContext.getString(R.string.hint));
-        StyleSpan spanState1 = new StyleSpan(Typeface.BOLD);
+        SpannableStringBuilder titleBuilder = new SpannableStringBuilder(mContext.getString(R.string.hint));
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         // The span covers the whole hint string, from index 0 to its length.
-        Builder1.setSpan(spanState1, 0,mContext.getString(R.string.hint).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        mAlertDialog.setTitle(Builder1);
+        titleBuilder.setSpan(boldSpan, 0,mContext.getString(R.string.hint).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        mAlertDialog.setTitle(titleBuilder);
 
     }
 

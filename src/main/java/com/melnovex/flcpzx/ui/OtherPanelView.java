@@ -125,12 +125,12 @@ public class OtherPanelView extends BasePanelView implements INetAsyncTask {
                     // Two levels are flattened in response order; for example, areas with 2 and 3
                     // cities give 5 entries, with the area name repeated on each.
                     for (int i = 0; i < otherAreaData.size(); i++) {
-                        String qdName = otherAreaData.get(i).qyName;
+                        String qyName = otherAreaData.get(i).qyName;
                         ArrayList<CityData> mCityData = otherAreaData.get(i).cityData;
                         for (int j = 0; j < mCityData.size(); j++) {
                             String dqId = mCityData.get(j).dqId;
                             String name = mCityData.get(j).name;
-                            mMyCityData.add(new MyCityData(name, dqId, qdName));
+                            mMyCityData.add(new MyCityData(name, dqId, qyName));
                         }
                     }
                     mChooseCityAdapter.notifyDataSetChanged();

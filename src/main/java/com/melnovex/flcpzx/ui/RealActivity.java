@@ -66,14 +66,14 @@ public class RealActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            iswebviw();
+            goBackOrExit();
         }
         // Returning false for every key, back included, passes the event on to the default
         // handling.
         return false;
     }
 
-    public void iswebviw() {
+    public void goBackOrExit() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {

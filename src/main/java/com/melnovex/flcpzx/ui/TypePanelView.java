@@ -107,7 +107,7 @@ public class TypePanelView extends BasePanelView implements INetAsyncTask {
      */
     private ArrayList<OtherTypeData> mOtherOpenHistoryData = new ArrayList<OtherTypeData>();
     private ArrayList<CityData> mCityData = new ArrayList<CityData>();
-    public void getHistory(final String mId) {
+    public void getHistory(final String dqId) {
         OtherPresenter.openEndPresenter(new BasePresenter.ILoadDataUIRunnadle() {
             @Override
             public boolean onPreRun() {
@@ -133,6 +133,6 @@ public class TypePanelView extends BasePanelView implements INetAsyncTask {
             public void onFailUI(Object... objects) {
 
             }
-        }, mId);
+        }, dqId);
     }
 }

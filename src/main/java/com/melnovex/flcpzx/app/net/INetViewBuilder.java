@@ -11,5 +11,5 @@ public abstract interface INetViewBuilder {
 
 	public void onShowLoadingView();
 
-	public void onHideLoadAndRetryView(int paramInt);
+	public void onHideLoadAndRetryView(int lastLoadViewType);
 }

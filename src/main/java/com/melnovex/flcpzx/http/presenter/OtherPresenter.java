@@ -89,14 +89,14 @@ public class OtherPresenter extends BasePresenter {
      * 获取开奖地区彩种开奖数据
      * @param mLoadDataRunUI
      */
-    public static void openDataPresenter(BasePresenter.ILoadDataUIRunnadle mLoadDataRunUI, final String dqId) {
+    public static void openDataPresenter(BasePresenter.ILoadDataUIRunnadle mLoadDataRunUI, final String czId) {
         Thread thread = new Thread() {
             OtherHistoryDataRes otherHistoryDataRes = null;
             @Override
             public void run() {
                 try {
                     String locationOpenInterfaceUrl = "http://m.zhcw.com/clienth5.do?czId="
-                            +dqId
+                            +czId
                             +"&pageNo=1&pageSize=20&transactionType=300306&src=0000100001%7C6000003060";
 
                     Response response = OkHttpClientManager.post(locationOpenInterfaceUrl);

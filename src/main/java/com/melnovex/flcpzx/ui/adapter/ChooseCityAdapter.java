@@ -58,7 +58,7 @@ public class ChooseCityAdapter extends BaseAdapter{
 			holder = (ChooseCityHolder) convertView.getTag();
 		}
 		MyCityData myCityData = mData.get(position);
-		String qdName = myCityData.getQyName();
+		String qyName = myCityData.getQyName();
 		// The two branches differ only in the name background colour; keep header logic in both in
 		// step.
 		if (position == index) {
@@ -69,11 +69,11 @@ public class ChooseCityAdapter extends BaseAdapter{
 				// A header shows only when the group name differs from the previous row, so data
 				// must be sorted by group.
 				String cityLetter = mData.get(position - 1).getQyName();
-				if (cityLetter.equals(qdName)) {
+				if (cityLetter.equals(qyName)) {
 					holder.letter_tv.setVisibility(View.GONE);
 				} else {
 					holder.letter_tv.setVisibility(View.VISIBLE);
-					holder.letter_tv.setText(qdName);
+					holder.letter_tv.setText(qyName);
 				}
 			}
 			holder.name_tv.setText(mData.get(position).getName());
@@ -84,11 +84,11 @@ public class ChooseCityAdapter extends BaseAdapter{
 				holder.letter_tv.setText(myCityData.getQyName());
 			} else {
 				String cityLetter = mData.get(position - 1).getQyName();
-				if (cityLetter.equals(qdName)) {
+				if (cityLetter.equals(qyName)) {
 					holder.letter_tv.setVisibility(View.GONE);
 				} else {
 					holder.letter_tv.setVisibility(View.VISIBLE);
-					holder.letter_tv.setText(qdName);
+					holder.letter_tv.setText(qyName);
 				}
 			}
 			holder.name_tv.setText(mData.get(position).getName());
