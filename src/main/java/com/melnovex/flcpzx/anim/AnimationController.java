@@ -126,8 +126,8 @@ public class AnimationController {
 	}
 
 
-	public static abstract interface ViewDealListener {
-		public abstract void dealView();
+	public interface ViewDealListener {
+		public void dealView();
 	}
 
 	// 切换View动画事件处理类

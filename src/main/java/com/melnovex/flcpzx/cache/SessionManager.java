@@ -15,7 +15,7 @@ public class SessionManager {
 
     private SessionManager(Context context) {
         this.mContext = context;
-        settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+        settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static SessionManager getInstance(Context context) {

@@ -76,8 +76,7 @@ public class ImageLoader extends ImageDownUtil {
 	 */
 	@Override
 	protected boolean isInCache(String id) {
-		boolean result = imageMemoryCache.isContains(id);
-		return result;
+		return imageMemoryCache.isContains(id);
 	}
 
 	/**
@@ -146,7 +145,7 @@ public class ImageLoader extends ImageDownUtil {
 		conn.setRequestMethod("GET");
 		try {
 			InputStream inStream = conn.getInputStream();
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				imageBytes = readStream(inStream);
 			}
 		} finally {
@@ -169,7 +168,7 @@ public class ImageLoader extends ImageDownUtil {
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
 		inStream = conn.getInputStream();
-		if (conn.getResponseCode() != 200) {
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			inStream = null;
 		}
 		return inStream;

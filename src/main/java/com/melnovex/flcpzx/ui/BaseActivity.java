@@ -314,7 +314,7 @@ public abstract class BaseActivity extends Activity implements ITitleBar, Observ
 
 		loadingView = LayoutInflater.from(this).inflate(R.layout.load_and_retry_lay, null);
 
-		headerView = (View) findViewById(R.id.header_lay);
+		headerView = findViewById(R.id.header_lay);
 		// Inflated with no parent and never attached. Only header_bar is kept from it.
 		View view = LayoutInflater.from(this).inflate(R.layout.activiyt_header, null);
 		header_bar = (LinearLayout)view.findViewById(R.id.header_bar);

@@ -77,11 +77,10 @@ public class HistoryActivity extends BaseActivity implements INetAsyncTask{
                     OtherHistoryDataRes otherHistoryDataRes = (OtherHistoryDataRes) params[0];
                     // Fetched rows are appended to the adapter's list rather than replacing it, so
                     // running start again adds duplicates.
-                    ArrayList<OtherOpenHistoryData> mOtherOpenHistoryData = otherHistoryDataRes.otherOpenHistoryData;
-                    HistoryActivity.this.mOtherOpenHistoryData.addAll(mOtherOpenHistoryData);
+                    mOtherOpenHistoryData.addAll(otherHistoryDataRes.otherOpenHistoryData);
                     mOtherOpenHistoryAdapter.notifyDataSetChanged();
                     //判断是否有数据
-                    if(HistoryActivity.this.mOtherOpenHistoryData != null && HistoryActivity.this.mOtherOpenHistoryData.size() > 0 ){
+                    if(mOtherOpenHistoryData != null && mOtherOpenHistoryData.size() > 0 ){
                         mListView.setVisibility(View.VISIBLE);
                         mTVNotData.setVisibility(View.GONE);
                     }else{

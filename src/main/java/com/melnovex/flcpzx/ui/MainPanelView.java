@@ -131,8 +131,7 @@ public class MainPanelView extends BasePanelView implements INetAsyncTask {
     public String getTime(){
         long time=System.currentTimeMillis()/1000;
 
-        String str=String.valueOf(time);
-        return str;
+        return String.valueOf(time);
     }
 
     @Override

@@ -354,7 +354,6 @@ public class MinePanelView extends BasePanelView implements INetAsyncTask, View.
         try {
             packInfo = packageManager.getPackageInfo(mContext.getPackageName(),0);
             versionName = packInfo.versionName;
-            int versionCode = packInfo.versionCode;
 
             if (versionName == null || versionName.length() <= 0){
                 return "";

@@ -42,12 +42,9 @@ public class SellActivity extends BaseActivity {
         mFuCaiBonusData.addAll(mBonus);
         Log.i("mFuCaiBonusData", ""+mBonus.size());
         for (int i = 0; i < mBonus.size(); i++){
-            String zname = mBonus.get(i).zname;
-            String znum = mBonus.get(i).znum;
-            String money = mBonus.get(i).money;
-            Log.i("mFuCaiBonusData", zname);
-            Log.i("mFuCaiBonusData", znum);
-            Log.i("mFuCaiBonusData", money);
+            Log.i("mFuCaiBonusData", mBonus.get(i).zname);
+            Log.i("mFuCaiBonusData", mBonus.get(i).znum);
+            Log.i("mFuCaiBonusData", mBonus.get(i).money);
         }
         mSellAdapter.notifyDataSetChanged();
     }

@@ -78,8 +78,7 @@ public class TypePanelView extends BasePanelView implements INetAsyncTask {
                     // here.
                     ArrayList<AreaData> areaData = otherAreaDataRes.areaData;
                     for (int i = 0; i < areaData.size(); i ++) {
-                        AreaData areaData1 = areaData.get(i);
-                        ArrayList<CityData> cityData = areaData1.cityData;
+                        ArrayList<CityData> cityData = areaData.get(i).cityData;
                         // mCityData is never cleared, so running start() again duplicates cities
                         // and repeats every request.
                         mCityData.addAll(cityData);

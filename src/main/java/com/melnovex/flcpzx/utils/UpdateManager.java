@@ -171,14 +171,12 @@ public class UpdateManager implements Runnable {
 				if (!file.exists()) {
 					file.mkdirs();
 				}
-				String apkFile = saveFileName;
-
 				if (Utils.getInstance().sdCardExist()) {
-					File ApkFile = new File(apkFile);
-					if (!ApkFile.exists()) {
-						ApkFile.createNewFile();
+					File apkFile = new File(saveFileName);
+					if (!apkFile.exists()) {
+						apkFile.createNewFile();
 					}
-					fos = new FileOutputStream(ApkFile);
+					fos = new FileOutputStream(apkFile);
 					isSdCard = true;
 				} else {
 					File cacheDir = mContext.getCacheDir();

@@ -3,7 +3,7 @@ package com.melnovex.flcpzx.app.net;
 /**
  * A task is started again only while isStop() is true.
  */
-public abstract interface INetAsyncTask {
+public interface INetAsyncTask {
 	// 开始
 	void start();
 

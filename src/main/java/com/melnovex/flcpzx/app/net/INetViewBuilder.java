@@ -3,7 +3,7 @@ package com.melnovex.flcpzx.app.net;
 /**
  * Callbacks that build the loading and error views.
  */
-public abstract interface INetViewBuilder {
+public interface INetViewBuilder {
 	/**
 	 * 返回错误的界面
 	 */

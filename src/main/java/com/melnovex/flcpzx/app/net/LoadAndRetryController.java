@@ -19,7 +19,7 @@ public class LoadAndRetryController implements ILoadAndRetryController {
 	/**
 	 * Starts as LOAD_VIEW_TYPE_GONE, so the first showLoadingView always calls the builder.
 	 */
-	private int mCurrentLoadViewType = -1;
+	private int mCurrentLoadViewType = ILoadAndRetryController.LOAD_VIEW_TYPE_GONE;
 	private INetAsyncTask mLastTask;
 	/**
 	 * Static, so shared by every controller instance.
@@ -93,7 +93,7 @@ public class LoadAndRetryController implements ILoadAndRetryController {
 		try {
 			String action = android.provider.Settings.ACTION_WIRELESS_SETTINGS;
 			// API 14 and later opens general settings instead of wireless settings.
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				action = android.provider.Settings.ACTION_SETTINGS;
 			}
 			Intent intent = new Intent(action);
@@ -119,8 +119,7 @@ public class LoadAndRetryController implements ILoadAndRetryController {
 
 	private static NetworkInfo getActiveNetworkInfo(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		return info;
+		return cm.getActiveNetworkInfo();
 	}
 
 }

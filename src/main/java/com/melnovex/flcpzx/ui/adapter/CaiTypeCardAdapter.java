@@ -99,8 +99,7 @@ public class CaiTypeCardAdapter extends RecyclerView.Adapter<CaiTypeCardAdapter.
         @Override
         void setData(OtherTypeData data) {
             if (data != null) {
-                String title = data.czname;
-                mTVTitle.setText(title);
+                mTVTitle.setText(data.czname);
             }
         }
     }

@@ -93,8 +93,7 @@ public class MyCardAdapter extends RecyclerView.Adapter<MyCardAdapter.BaseViewHo
             ViewGroup.LayoutParams lp = mTVLocal.getLayoutParams();
             lp.width = width/2;
             // 随机高度，形成瀑布流效果
-            int height = 150 + (int)(Math.random() * (550-150));
-            lp.height = height;
+            lp.height = 150 + (int)(Math.random() * (550-150));
             mTVLocal.setLayoutParams(lp);
         }
 
@@ -102,8 +101,7 @@ public class MyCardAdapter extends RecyclerView.Adapter<MyCardAdapter.BaseViewHo
         void setData(CityData data) {
             // A null item leaves the previous text on the reused view.
             if (data != null) {
-                String nameCity = data.name;
-                mTVLocal.setText(nameCity);
+                mTVLocal.setText(data.name);
             }
         }
     }

@@ -107,10 +107,8 @@ public class TypeCardAdapter extends RecyclerView.Adapter<TypeCardAdapter.BaseVi
         void setData(OtherTypeData data) {
             // A null item leaves the previous texts on a recycled card.
             if (data != null) {
-               String czname = data.czname;
-               String kjznum = data.kjznum;
-               mTVTitle.setText(czname);
-               mTVOpen.setText(kjznum);
+               mTVTitle.setText(data.czname);
+               mTVOpen.setText(data.kjznum);
             }
         }
     }
