@@ -55,7 +55,7 @@ public class NewsPanelView extends BasePanelView implements INetAsyncTask {
     private MyNewsAdapter mMyNewsAdapter;
 
     //banner
-    private TestLoopAdapter mTestLoopAdapter;
+    private BannerLoopAdapter mBannerLoopAdapter;
     private int[] mImage = {
             R.mipmap.ic_banner1,
             R.mipmap.ic_banner2,
@@ -127,8 +127,8 @@ public class NewsPanelView extends BasePanelView implements INetAsyncTask {
         // AbsListView.LayoutParams is used because the banner is added to the ListView as a
         // header; 150 dp is its fixed height.
         mRollPagerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) Utils.convertDpToPixel(150, mContext)));
-        mTestLoopAdapter = new TestLoopAdapter(mRollPagerView);
-        mRollPagerView.setAdapter(mTestLoopAdapter);
+        mBannerLoopAdapter = new BannerLoopAdapter(mRollPagerView);
+        mRollPagerView.setAdapter(mBannerLoopAdapter);
 
         // Adding the banner as a header shifts every item position, which the click handler
         // corrects with getHeaderViewsCount.
@@ -234,9 +234,9 @@ public class NewsPanelView extends BasePanelView implements INetAsyncTask {
      * Banner adapter whose page count is mImage.length; LoopPagerAdapter maps positions into
      * 0..getRealCount()-1 for getView.
      */
-    private class TestLoopAdapter extends LoopPagerAdapter {
+    private class BannerLoopAdapter extends LoopPagerAdapter {
 
-        public TestLoopAdapter(RollPagerView viewPager) {
+        public BannerLoopAdapter(RollPagerView viewPager) {
             super(viewPager);
         }
 
